@@ -1,0 +1,10 @@
+package mobi.zendanix.sdk.game;
+
+import android.util.Log;
+
+public class DebugSetting {
+
+	public static void toLog(String msg) {
+		Log.d(Constants.TAG, msg);
+	}
+}

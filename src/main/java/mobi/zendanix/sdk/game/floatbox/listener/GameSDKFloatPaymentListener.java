@@ -1,0 +1,6 @@
+package mobi.zendanix.sdk.game.floatbox.listener;
+
+public interface GameSDKFloatPaymentListener {
+
+	public void onFloatPaymentClicked();
+}
