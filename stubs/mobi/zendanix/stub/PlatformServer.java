@@ -59,8 +59,6 @@ public class PlatformServer implements HttpHandler {
 	private final Random random = new Random();
 	private final Map<String, String> passwords = new ConcurrentHashMap<String, String>();
 	private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
-	private final Map<String, String> emails = new ConcurrentHashMap<String, String>();
-	private final Map<String, String> phones = new ConcurrentHashMap<String, String>();
 	private final Map<String, String> phoneCodes = new ConcurrentHashMap<String, String>();
 	private final List<Order> orders = new ArrayList<Order>();
 	private final List<String> smsTexts = new ArrayList<String>();
@@ -148,7 +146,6 @@ public class PlatformServer implements HttpHandler {
 			return fail("登录已失效,请重新登录");
 		}
 		if ("bind_email_send".equals(action)) {
-			emails.put(account, req.getString("email"));
 			return ok("邮件已发送").put("email", req.getString("email"));
 		}
 		if ("modify_password".equals(action)) {
@@ -172,7 +169,6 @@ public class PlatformServer implements HttpHandler {
 				return fail("验证码错误");
 			}
 			phoneCodes.remove(account);
-			phones.put(account, phone);
 			return ok("手机绑定成功");
 		}
 		if ("records".equals(action)) {

@@ -2,6 +2,7 @@ package com.renvevia.unity3d.zendanix;
 
 import static com.renvevia.unity3d.zendanix.Harness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -53,7 +54,7 @@ public class PayTest {
 		answerDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, waitUnity("onFinishPayment").getInt("code"));
 		assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
-		assertEquals(false, server.getOrders().get(0).paid);
+		assertFalse(server.getOrders().get(0).paid);
 	}
 
 	@Test

@@ -37,8 +37,10 @@ public class ZendanixSdkTest {
 	public void mtaConfigStrategies() {
 		MtaProxy.initMTAConfig(true);
 		assertEquals(StatReportStrategy.INSTANT, StatConfig.getStatSendStrategy());
+		assertTrue(StatConfig.isDebugEnable() && !StatConfig.isAutoExceptionCaught());
 		MtaProxy.initMTAConfig(false);
 		assertEquals(StatReportStrategy.APP_LAUNCH, StatConfig.getStatSendStrategy());
+		assertTrue(!StatConfig.isDebugEnable() && StatConfig.isAutoExceptionCaught());
 	}
 
 	@Test

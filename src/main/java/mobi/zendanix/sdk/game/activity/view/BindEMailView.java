@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import mobi.zendanix.sdk.game.Constants;
 import mobi.zendanix.sdk.game.object.UserInfo;
 import mobi.zendanix.sdk.util.StringUtilMain;
 
@@ -30,7 +31,7 @@ public class BindEMailView extends FormView {
 					public void run() {
 						sdk.makeToast("链接已发送到" + email + ",请尽快登陆邮箱点击链接进行绑定");
 					}
-				}, "sdk_version", "1.9", "email", email);
+				}, "sdk_version", Constants.SDK_VERSION_NAME, "email", email);
 			}
 		});
 	}
