@@ -154,6 +154,12 @@ public class GameSDK {
 								user.getSessionId(), "service_id", serviceId, "pay_code",
 								payCode, "price", price);
 					}
+				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						listener.onPayCancelled();
+					}
 				}).show();
 	}
 

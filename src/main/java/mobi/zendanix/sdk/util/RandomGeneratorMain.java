@@ -1,10 +1,11 @@
 package mobi.zendanix.sdk.util;
 
+import java.security.SecureRandom;
 import java.util.Random;
 
 public class RandomGeneratorMain {
 
-	private static final Random random = new Random();
+	private static final Random random = new SecureRandom();
 
 	/**
 	 * A string of the given number of random digits.

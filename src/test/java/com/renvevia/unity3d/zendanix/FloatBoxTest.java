@@ -86,6 +86,16 @@ public class FloatBoxTest {
 	}
 
 	@Test
+	public void userCenterWithoutUserToastsAndStaysShown() throws Exception {
+		start(LOGIN_KEY);
+		ZendanixSdk.showFloatBox();
+		SMContainerActivity userCenter = screen(IntentTypes.TYPE_USER_CENTER, "用户中心");
+		click(userCenter, "消费明细");
+		assertEquals("您还未登录910帐号,请先登录.", ShadowToast.getTextOfLatestToast());
+		assertTrue(find(userCenter.getWindow().getDecorView(), "消费明细").isShown());
+	}
+
+	@Test
 	public void forumEntryLoadsTheForum() throws Exception {
 		start(LOGIN_KEY);
 		find(openMenu(), "游戏论坛").performClick();

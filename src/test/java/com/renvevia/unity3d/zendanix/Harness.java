@@ -52,13 +52,18 @@ public final class Harness {
 		}
 	}
 
-	/** Waits for a dialog other than a progress view, and clicks its button. */
-	public static void answerDialog(int which) throws Exception {
+	/** Waits for a dialog other than a progress view. */
+	public static AlertDialog dialog() throws Exception {
 		waitFor(() -> {
 			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 			return d != null && d.isShowing() && !(d instanceof ProgressDialog);
 		});
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Waits for a dialog other than a progress view, and clicks its button. */
+	public static void answerDialog(int which) throws Exception {
+		dialog().getButton(which).performClick();
 	}
 
 	/** The last message sent to Unity, or null. */

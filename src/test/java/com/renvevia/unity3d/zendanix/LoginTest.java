@@ -84,6 +84,8 @@ public class LoginTest {
 		RegisterActivity register = openRegister();
 		String account = ((TextView) find(register.getWindow().getDecorView(), "请输入帐号")).getText().toString();
 		assertTrue(account, account.matches("zjs\\d{8}"));
+		String password = ((TextView) find(register.getWindow().getDecorView(), "请输入密码")).getText().toString();
+		assertTrue(password, password.matches("\\d{8}"));
 		click(register, "确定注册");
 		JSONObject msg = waitUnity("onFinishLogin");
 		assertEquals(0, msg.getInt("code"));
@@ -93,15 +95,29 @@ public class LoginTest {
 		assertEquals(account, shown.getText().toString());
 	}
 
-	@Test
-	public void registerMailAccountOffersBindingThenLogsIn() throws Exception {
+	/** The register screen after an e-mail account was submitted. */
+	private RegisterActivity registerMailAccount() throws Exception {
 		start(LOGIN_KEY);
 		RegisterActivity register = openRegister();
 		type(register, "请输入帐号", "a@b.cn");
 		click(register, "确定注册");
+		return register;
+	}
+
+	@Test
+	public void registerMailAccountOffersBindingThenLogsIn() throws Exception {
+		registerMailAccount();
 		answerDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, waitUnity("onFinishLogin").getInt("code"));
 		assertEquals("链接已发送到a@b.cn,请尽快登陆邮箱点击链接进行绑定", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void registerMailAccountDialogDismissedStillLogsIn() throws Exception {
+		RegisterActivity register = registerMailAccount();
+		dialog().onBackPressed();
+		assertEquals(0, waitUnity("onFinishLogin").getInt("code"));
+		assertTrue(register.isFinishing());
 	}
 
 	@Test

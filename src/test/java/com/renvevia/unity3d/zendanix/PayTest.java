@@ -67,6 +67,15 @@ public class PayTest {
 	}
 
 	@Test
+	public void backOnConfirmCancelsPayment() throws Exception {
+		loggedIn();
+		ZendanixSdk.pay(3, "gold60", 6);
+		dialog().onBackPressed();
+		assertEquals(1, waitUnity("onFinishPayment").getInt("code"));
+		assertTrue(server.getOrders().isEmpty());
+	}
+
+	@Test
 	public void payWithoutLoginIsCancelled() throws Exception {
 		start(LOGIN_KEY);
 		ZendanixSdk.pay(3, "gold60", 6);

@@ -68,14 +68,15 @@ public class RegisterActivity extends Activity implements
 			prefix = Constants.REGISTER_PREFIX[gameId];
 		}
 
-		// The same generated string is prefilled as account, password and confirmation, so the
-		// form can be submitted unchanged.
+		// A generated account and a separately generated password are prefilled, the password also
+		// as confirmation, so the form can be submitted unchanged.
 		String account = prefix + RandomGeneratorMain.getRandomNumber(8);
+		String password = RandomGeneratorMain.getRandomNumber(8);
 		
 		registerView.setLoginAccount(account);
-		registerView.setPassword(account);
-		registerView.setPassword1(account);
-		sdk.makeToast("自动生成帐号和密码：" + account);
+		registerView.setPassword(password);
+		registerView.setPassword1(password);
+		sdk.makeToast("自动生成帐号和密码：" + account + " " + password);
 	}
 
 	@Override
@@ -126,7 +127,7 @@ public class RegisterActivity extends Activity implements
 
 	/**
 	 * Every exit from the bind-mail dialog ends here. Login success is reported whether binding is
-	 * accepted, declined, rejected or throws.
+	 * accepted, declined, rejected or throws, or the dialog is dismissed.
 	 */
 	public void notifyLoginSuccess(UserInfo userInfo) {
 		sdk.saveLoginAccount(registerView.getLoginAccount());
@@ -165,6 +166,10 @@ public class RegisterActivity extends Activity implements
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
+								notifyLoginSuccess(userInfo);
+							}
+						}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
 								notifyLoginSuccess(userInfo);
 							}
 						}).show();

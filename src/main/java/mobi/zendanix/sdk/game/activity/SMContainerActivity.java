@@ -214,10 +214,11 @@ public class SMContainerActivity extends Activity {
 								+ "\n");
 						sb.append("短信内容：" + curMsg.getMessageBody());
 						
-						// Each iteration overwrites these, so only the last part's sender and body
-						// are checked below.
+						// The parts are one message: the last part's sender and all parts' bodies,
+						// joined, are checked below.
 						smsOriginatingAddress = curMsg.getDisplayOriginatingAddress();
-						smsMessageBody = curMsg.getMessageBody();
+						smsMessageBody = smsMessageBody == null ? curMsg.getMessageBody()
+								: smsMessageBody + curMsg.getMessageBody();
 					}
 
 				

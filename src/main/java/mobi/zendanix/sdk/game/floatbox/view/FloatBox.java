@@ -232,7 +232,7 @@ public class FloatBox extends BasicView {
 			// 160dip square, matching the 160 passed to the menu view.
 			floatPopupMenu = new PopupWindow(menuView , MetricUtilMain.getDip(getContext(), 160) , MetricUtilMain.getDip(getContext(), 160)) ;
 			floatPopupMenu.setFocusable(true);
-	        floatPopupMenu.setAnimationStyle(android.R.anim.fade_in);
+	        floatPopupMenu.setAnimationStyle(android.R.style.Animation_Toast);
 	        // PopupWindow needs a background drawable for an outside touch to dismiss it. A
 	        // transparent ColorDrawable gives that without any visible fill.
 	        ColorDrawable mColorDrawable = new ColorDrawable(0);

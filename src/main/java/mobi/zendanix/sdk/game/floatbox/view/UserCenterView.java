@@ -101,7 +101,13 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 		LinearLayout.LayoutParams userNameTxtLp = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		userNameTxt.setLayoutParams(userNameTxtLp);
-		userNameTxt.setText(userInfo.getLoginAccount());
+		// The constructors without user info take the account signed in, if any.
+		if (userInfo == null) {
+			userInfo = GameSDK.getInstance().getUserInfo();
+		}
+		if (userInfo != null) {
+			userNameTxt.setText(userInfo.getLoginAccount());
+		}
 		userNameTxt.setTextColor(Color.BLACK);
 		this.addView(userNameTxt);
 
@@ -181,8 +187,8 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 	}
 
 	/**
-	 * Shared by every sub-view: hides the one in lastView and shows the center again. lastView is
-	 * left pointing at the hidden view.
+	 * Shared by every sub-view: hides the one in lastView and shows the center again, which
+	 * becomes lastView.
 	 */
 	private OnBackButtonClickListener mOnBackButtonClickListener = new OnBackButtonClickListener() {
 
@@ -190,6 +196,7 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 		public void onBackButtonClicked() {
 			lastView.setVisibility(View.GONE);
 			setVisibility(View.VISIBLE);
+			lastView = UserCenterView.this;
 		}
 	};
 
@@ -209,8 +216,10 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-		// Logout leaves the current screen visible because the dialog may be cancelled.
-		if (v != btnLogout && lastView != null) {
+		// Logout leaves the current screen visible because the dialog may be cancelled, and so
+		// does an entry that needs a login while nobody is logged in.
+		if (v != btnLogout && lastView != null && (GameSDK.getInstance().getUserInfo() != null
+				|| v == gamesForumView || v == aboutUsView)) {
 			lastView.setVisibility(View.GONE);
 		}
 
