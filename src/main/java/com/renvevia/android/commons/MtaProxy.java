@@ -91,23 +91,17 @@ public class MtaProxy {
 	
 	public static void trackCustomEvent(Context cot, String event_id) {
 		Log.d(TAG,"trackCustomEvent:" + event_id);
-		String[] args = new String[0];
-		StatService.trackCustomEvent(cot, event_id, args);
+		StatService.trackCustomEvent(cot, event_id, new String[0]);
 	}
 	
 	public static void trackCustomEvent(Context cot, String event_id, String label) {
 		Log.d(TAG,"trackCustomEvent:" + event_id + "," + label);
-		String[] args = new String[1];
-		args[0] = label;
-		StatService.trackCustomEvent(cot, event_id, args);
+		StatService.trackCustomEvent(cot, event_id, new String[] { label });
 	}
 	
 	public static void trackCustomEvent(Context cot, String event_id, String label, String acc) {
 		Log.d(TAG,"trackCustomEvent:" + event_id + "," + label + "," + acc);
-		String[] args = new String[2];
-		args[0] = label;
-		args[1] = acc;
-		StatService.trackCustomEvent(cot, event_id, args);
+		StatService.trackCustomEvent(cot, event_id, new String[] { label, acc });
 	}
 	
 	public static void trackCustomKVEvent(Context cot, String event_id, Properties properties) {

@@ -80,14 +80,11 @@ public class ZendanixSdk {
 			}
 		};
 
-		final int serviceId_tmp = serviceId;
-		final String payCode_tmp = payCode;
-		final int price_tmp = price;
 		curActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-            	GameSDK.startPay(curActivity,serviceId_tmp, payCode_tmp,
-            			price_tmp, 10, "元宝",
+            	GameSDK.startPay(curActivity,serviceId, payCode,
+            			price, 10, "元宝",
             			true, paymentListener);
             }
         });

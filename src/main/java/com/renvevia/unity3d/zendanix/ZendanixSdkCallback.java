@@ -13,7 +13,7 @@ public class ZendanixSdkCallback {
     private static final String TAG = "ZendanixSdkCallback";
 
     public static void unity3dSendMessage(String msg) {
-        Log.d(TAG, "send message to Unity3D, message data=" + msg.toString());
+        Log.d(TAG, "send message to Unity3D, message data=" + msg);
         UnityPlayer.UnitySendMessage("Main Camera", CALLBACK_METHOD, msg);
     }
 

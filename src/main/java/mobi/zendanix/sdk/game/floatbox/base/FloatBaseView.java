@@ -82,8 +82,6 @@ public class FloatBaseView extends LinearLayout{
 		tittleLayout.setLayoutParams(tittleLayoutLP);
 		addView(tittleLayout);
 		
-		LinearLayout llayout = new LinearLayout(context);
-
 		backButton = new TopBackButton(context);
 		backButton.setId(ID_BACKBUTTON);
 		RelativeLayout.LayoutParams backButtonLayoutParams = new RelativeLayout.LayoutParams(MetricUtilMain.getDip(context, 30), MetricUtilMain.getDip(context, 30));

@@ -153,7 +153,7 @@ public class FloatBox extends BasicView {
 		    	    	break;
 		    	    case MotionEvent.ACTION_UP:
 		    	    	v.getBackground().setAlpha(125);
-		    	    	alignButton() ;; break;
+		    	    	alignButton(); break;
 		    	}
 				// Returning false lets the button's own click handling run, so a tap still reaches
 				// showMenus.
@@ -250,7 +250,7 @@ public class FloatBox extends BasicView {
 			if(height_y - location[1] < floatPopupMenu.getHeight() + floatView.getHeight()){
 				floatPopupMenu.showAtLocation(floatView, Gravity.NO_GRAVITY, 0, -(floatPopupMenu.getHeight()));
 			}else{
-				floatPopupMenu.showAtLocation(floatView, Gravity.NO_GRAVITY, 0, 0+floatView.getHeight());
+				floatPopupMenu.showAtLocation(floatView, Gravity.NO_GRAVITY, 0, floatView.getHeight());
 			}
 		}
 	}
