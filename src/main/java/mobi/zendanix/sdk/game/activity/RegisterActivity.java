@@ -149,7 +149,7 @@ public class RegisterActivity extends Activity implements
 									HttpRequest<VerifyAndModifyResult> request=new HttpRequest<VerifyAndModifyResult>(RegisterActivity.this, 
 											new CustomProgressView(RegisterActivity.this), new VerifyAndModifyResultParser(), new BindMailListener(userInfo));
 									JSONObject jsonObj = new JSONObject();
-									jsonObj.put("sdk_version", "1.9");
+									jsonObj.put("sdk_version", Constants.SDK_VERSION_NAME);
 									jsonObj.put("login_account", userInfo.getLoginAccount());
 									// The login account doubles as the email address; this path is
 									// reached only after isMailValid accepted the account.
