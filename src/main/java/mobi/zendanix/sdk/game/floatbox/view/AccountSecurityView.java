@@ -27,7 +27,7 @@ public class AccountSecurityView extends FloatBaseView implements View.OnClickLi
 	private UserCenterMenuItem viewBindPhoneNumber;
 	private BindPhoneNumberView mBindPhoneNumberView;
 	private UserCenterMenuItem viewBindMail;
-	private BindEMailView mBindEMailNumberView;
+	private BindEMailView mBindEMailView;
 	
 	private FloatBaseView contentView ;
 
@@ -137,14 +137,14 @@ public class AccountSecurityView extends FloatBaseView implements View.OnClickLi
 			lastView = mBindPhoneNumberView;
 		} else if (v == viewBindMail) {
 			DebugSetting.toLog("viewBindMail on clicked");
-			if (mBindEMailNumberView == null) {
-				mBindEMailNumberView = new BindEMailView(getContext() , GameSDK.getInstance().getUserInfo());
-				contentView.addView(mBindEMailNumberView) ;
+			if (mBindEMailView == null) {
+				mBindEMailView = new BindEMailView(getContext() , GameSDK.getInstance().getUserInfo());
+				contentView.addView(mBindEMailView) ;
 			} else {
-				mBindEMailNumberView.setVisibility(View.VISIBLE);
+				mBindEMailView.setVisibility(View.VISIBLE);
 			}
 			contentView.setTittle("绑定邮箱");
-			lastView = mBindEMailNumberView;
+			lastView = mBindEMailView;
 		}
 	}
 

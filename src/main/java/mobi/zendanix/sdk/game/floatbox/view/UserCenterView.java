@@ -34,10 +34,10 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 
 	private UserCenterMenuItem consumeMenuView;// 消费明细菜单项
 	private UserCenterMenuItem accountMenuView;// 账户安全菜单项
-	private UserCenterMenuItem clientCenterView;// 客户中心菜单项
-	private UserCenterMenuItem messageCenterView;// 消息中心菜单项
-	private UserCenterMenuItem gamesForumView;// 游戏论坛菜单项
-	private UserCenterMenuItem aboutUsView;// 关于我们菜单项
+	private UserCenterMenuItem clientCenterMenuView;// 客户中心菜单项
+	private UserCenterMenuItem messageCenterMenuView;// 消息中心菜单项
+	private UserCenterMenuItem gamesForumMenuView;// 游戏论坛菜单项
+	private UserCenterMenuItem aboutUsMenuView;// 关于我们菜单项
 
 	private Button btnLogout;// 注销帐号按钮
 
@@ -142,25 +142,25 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 		operationsLayout.addView(accountMenuView);
 		accountMenuView.setOnClickListener(this);
 
-		clientCenterView = new UserCenterMenuItem(context, "客户中心",
+		clientCenterMenuView = new UserCenterMenuItem(context, "客户中心",
 				"sm_Account.png", 1);// 图标：帐号
-		operationsLayout.addView(clientCenterView);
-		clientCenterView.setOnClickListener(this);
+		operationsLayout.addView(clientCenterMenuView);
+		clientCenterMenuView.setOnClickListener(this);
 
-		messageCenterView = new UserCenterMenuItem(context, "消息中心",
+		messageCenterMenuView = new UserCenterMenuItem(context, "消息中心",
 				"sm_E-mail.png", 1);// 图标：邮件
-		operationsLayout.addView(messageCenterView);
-		messageCenterView.setOnClickListener(this);
+		operationsLayout.addView(messageCenterMenuView);
+		messageCenterMenuView.setOnClickListener(this);
 
-		gamesForumView = new UserCenterMenuItem(context, "游戏论坛",
+		gamesForumMenuView = new UserCenterMenuItem(context, "游戏论坛",
 				"sm_Chat.png", pading_5 * 4);// 图标：聊天
-		operationsLayout.addView(gamesForumView);
-		gamesForumView.setOnClickListener(this);
+		operationsLayout.addView(gamesForumMenuView);
+		gamesForumMenuView.setOnClickListener(this);
 
-		aboutUsView = new UserCenterMenuItem(context, "关于我们",
+		aboutUsMenuView = new UserCenterMenuItem(context, "关于我们",
 				"sm_Question.png", 1);// 图标：问号
-		operationsLayout.addView(aboutUsView);
-		aboutUsView.setOnClickListener(this);
+		operationsLayout.addView(aboutUsMenuView);
+		aboutUsMenuView.setOnClickListener(this);
 
 		LinearLayout bottomLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams bottomLayoutLp = new LinearLayout.LayoutParams(
@@ -219,7 +219,7 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 		// Logout leaves the current screen visible because the dialog may be cancelled, and so
 		// does an entry that needs a login while nobody is logged in.
 		if (v != btnLogout && lastView != null && (GameSDK.getInstance().getUserInfo() != null
-				|| v == gamesForumView || v == aboutUsView)) {
+				|| v == gamesForumMenuView || v == aboutUsMenuView)) {
 			lastView.setVisibility(View.GONE);
 		}
 
@@ -232,8 +232,8 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 							new DialogInterface.OnClickListener() {
 
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 
 								}
 							})
@@ -287,7 +287,7 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 				mAccountSecurityView.setVisibility(View.VISIBLE);
 				lastView = mAccountSecurityView;
 			}
-		} else if (v == clientCenterView) {// 客户中心
+		} else if (v == clientCenterMenuView) {// 客户中心
 			if (GameSDK.getInstance().getUserInfo() == null) {
 				GameSDK.getInstance().makeToast("您还未登录910帐号,请先登录.");
 			} else {
@@ -302,7 +302,7 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 				mClientCenterView.setVisibility(View.VISIBLE);
 				lastView = mClientCenterView;
 			}
-		} else if (v == messageCenterView) {// 消息中心
+		} else if (v == messageCenterMenuView) {// 消息中心
 			if (GameSDK.getInstance().getUserInfo() == null) {
 				GameSDK.getInstance().makeToast("您还未登录910帐号,请先登录.");
 			} else {
@@ -317,7 +317,7 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 				mUserMessageCenterView.setVisibility(View.VISIBLE);
 				lastView = mUserMessageCenterView;
 			}
-		} else if (v == gamesForumView) {// 游戏论坛
+		} else if (v == gamesForumMenuView) {// 游戏论坛
 			// Forum and about-us share one web view. Title and URL are reset on every click, so
 			// the title given at construction is overwritten.
 			if (mNormalWebView == null) {
@@ -331,7 +331,7 @@ public class UserCenterView extends FloatBaseView implements OnClickListener {
 			mNormalWebView.webView.loadUrl(Constants.GAMES_BBS_URL);
 			mNormalWebView.setVisibility(View.VISIBLE);
 			lastView = mNormalWebView;
-		} else if (v == aboutUsView) {// 关于我们
+		} else if (v == aboutUsMenuView) {// 关于我们
 			if (mNormalWebView == null) {
 				mNormalWebView = new NormalWebView(getContext(), "关于我们");
 				mNormalWebView
